@@ -1,0 +1,67 @@
+package eu.renlevik.l3s.pimo;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import eu.renlevik.l3s.model.rdf.FITClass;
+import eu.renlevik.l3s.model.rdf.FITProperty;
+import eu.renlevik.l3s.model.rdf.FITResourceImpl;
+import eu.renlevik.l3s.model.rdf.Ontology;
+import eu.renlevik.l3s.parser.URIResolver;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import org.junit.jupiter.api.Test;
+import org.openrdf.model.Model;
+import org.openrdf.model.Resource;
+import org.openrdf.model.vocabulary.OWL;
+import org.openrdf.model.vocabulary.RDF;
+import org.openrdf.model.vocabulary.RDFS;
+
+class OntologyTest {
+
+	@Test
+	void everyOntologyDeclaresItsConstants() throws Exception {
+		File dir = new File("002_l3s/src/main/java/eu/renlevik/l3s/pimo");
+		int ontologies = 0;
+		for (String f : dir.list()) {
+			Class<?> c = Class.forName("eu.renlevik.l3s.pimo." + f.replace(".java", ""));
+			if (!Ontology.class.isAssignableFrom(c)) {
+				continue;
+			}
+			ontologies++;
+			Model m = ((Ontology) c.getDeclaredConstructor().newInstance()).model();
+			for (Field fd : c.getDeclaredFields()) {
+				if (!Modifier.isStatic(fd.getModifiers())) {
+					continue;
+				}
+				Object v = fd.get(null);
+				if (v instanceof PIMOClass) {
+					assertTrue(m.contains((PIMOClass) v, RDF.TYPE, RDFS.CLASS), c.getSimpleName() + "." + fd.getName());
+				} else if (v instanceof PIMOProperty) {
+					assertTrue(m.contains((PIMOProperty) v, RDF.TYPE, RDF.PROPERTY), c.getSimpleName() + "." + fd.getName());
+				}
+			}
+		}
+		assertEquals(13, ontologies);
+
+		assertTrue(new ThingOnto().model().contains(ThingOnto.PERSON, RDF.TYPE, RDFS.CLASS));
+		assertTrue(new StatsOnto().model().contains(StatsOnto.hasUsageStats, OWL.INVERSEOF, StatsOnto.isUsageStatsOf));
+		assertTrue(new CalOnto().model().contains(CalOnto.CALRESOURCE, RDFS.SUBCLASSOF, CalOnto.DAVRESOURCE));
+		assertTrue(new CardOnto().model().contains(CardOnto.PHONENUMBER, RDFS.SUBCLASSOF, CoreOnto.ADDRESS));
+	}
+
+	@Test
+	void resolverPicksTheKindOfResource() {
+		Resource c = URIResolver.resolveResource("class@pimo:thing#Person");
+		assertTrue(c instanceof FITClass);
+		assertEquals("pimo:thing#Person", c.stringValue());
+		Resource p = URIResolver.resolveResource("instance@pimo:thing#knows");
+		assertTrue(p instanceof FITProperty);
+		assertEquals("knows", ((FITProperty) p).getLocalName());
+		Resource r = URIResolver.resolveResource("doc@file:/a@b");
+		assertEquals(new FITResourceImpl("file:/a@b"), r);
+	}
+}
