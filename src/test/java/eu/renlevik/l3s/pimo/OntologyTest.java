@@ -3,6 +3,7 @@ package eu.renlevik.l3s.pimo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import eu.renlevik.l3s.TestDb;
 import eu.renlevik.l3s.model.rdf.FITClass;
 import eu.renlevik.l3s.model.rdf.FITProperty;
 import eu.renlevik.l3s.model.rdf.FITResourceImpl;
@@ -24,7 +25,7 @@ class OntologyTest {
 
 	@Test
 	void everyOntologyDeclaresItsConstants() throws Exception {
-		File dir = new File("002_l3s/src/main/java/eu/renlevik/l3s/pimo");
+		File dir = TestDb.project("002_l3s/src/main/java/eu/renlevik/l3s/pimo").toFile();
 		int ontologies = 0;
 		for (String f : dir.list()) {
 			Class<?> c = Class.forName("eu.renlevik.l3s.pimo." + f.replace(".java", ""));

@@ -181,6 +181,7 @@ public class DataImporter {
 		for(String k: ns2parent.keySet()){
 			namespaceInserter.insert(new Object[]{k});
 		}
+		namespaceInserter.flush();
 		
 		System.out.println(checkCount("dokuwiki_namespace") + "\n");
 		
@@ -324,6 +325,7 @@ public class DataImporter {
 								p.current.description.toc[i].level
 						});
 					}
+					tocInserter.flush();
 				}
 				
 				/**insert contributor **/
@@ -433,6 +435,7 @@ public class DataImporter {
 		// Namespaces must be in the table before pages resolve their namespace_id.
 		di.importNamespaces(args[0]);
 		di.importPages(args[0]);
+		di.close();
 	}
 	
 	/**
@@ -475,10 +478,9 @@ public class DataImporter {
 	}
 	
 	private static Timestamp convert(long time){
-		// A time of 0 means "no time" and is stored as NULL. Other values go to Timestamp as epoch
-		// milliseconds.
+		// A time of 0 means "no time" and is stored as NULL. Other values are epoch seconds.
 		if(time == 0)return null;
-		Timestamp ts = new Timestamp(time);
+		Timestamp ts = new Timestamp(time * 1000);
 		return ts;
 	}
 }

@@ -882,15 +882,15 @@ public class DokuWikiParser {
 
 				// Locale.US lets month abbreviations parse whatever the default locale is; ZZZZ
 				// takes a numeric offset such as +0200.
-				SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yyyy:hh:mm:ss ZZZZ", Locale.US);
+				SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yyyy:HH:mm:ss ZZZZ", Locale.US);
 				if (m.find()) {
 					cnt++;
 					String description = m.group(0);
 					String ip = m.group(1);
 					String user = m.group(2);
 					String date = m.group(3);
-					// Example: "/ns/page" becomes ":ns:page".
-					String resource = m.group(4).replace("/", ":");
+					// Example: "/ns/page" becomes the page id "ns:page".
+					String resource = m.group(4).substring(1).replace("/", ":");
 					System.out.println(resource);
 					String application = m.group(5);
 
@@ -899,7 +899,8 @@ public class DokuWikiParser {
 					// A ParseException leaves the loop, so one unparsable date ends the whole
 					// pass; entries already put into access remain.
 					gmt = sdf.parse(date);
-					long epoch = gmt.getTime();
+					// seconds since epoch, as in the .changes files
+					long epoch = gmt.getTime() / 1000;
 					extra.add(new StringsPair("ip", ip));
 					extra.add(new StringsPair("application", application));
 
