@@ -165,7 +165,7 @@ public class DataFactory {
     public static StagingArea newSA() throws IOException {
         // Each call uses a new file named after the current time, for example
         // files/staging_1000.dat on Unix for epoch 1000.
-        return connectSA(genSAfile(System.currentTimeMillis()), SA_PROTOCOL);
+        return connectSA(DEFAULT_STAGING_ID, genSAfile(System.currentTimeMillis()), SA_PROTOCOL);
     }
     
     public static StagingArea connectSA() throws IOException {
@@ -190,7 +190,7 @@ public class DataFactory {
     public static StagingArea connectSA(String account, String fileUri, Protocol protocol) throws IOException {
         switch (protocol) {
             case MAPDB:
-                return new MapDbSA(account, fileUri);
+                return new MapDbSA(fileUri, account);
         }
         return null;
     }

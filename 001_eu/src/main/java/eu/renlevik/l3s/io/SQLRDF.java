@@ -87,7 +87,6 @@ public class SQLRDF implements DataReader<Model>, DataChecker<Statement, Model> 
 
     @Override
     public Model readNext(Model m) throws IOException {
-        Statement tmp = iter.next();
         m.add(tmp);
         return m;
     }
