@@ -26,8 +26,8 @@ public class DerbyDatabase extends Database {
         if (collate==null) collate="";
         else collate=";collation="+collate;
         // With all defaults except user and password, the URL is
-        // jdbc:derby:localhost:1527/typo3cmis followed by the user and password attributes.
-        String conn = String.format("jdbc:derby:%s:%s/%s;user=%s;password=%s%s",host,port,database,user,password,collate);
+        // jdbc:derby://localhost:1527/typo3cmis followed by the user and password attributes.
+        String conn = String.format("jdbc:derby://%s:%s/%s;user=%s;password=%s%s",host,port,database,user,password,collate);
         this.connection = DriverManager.getConnection(conn);
         this.connection.setAutoCommit(true);
         this.description="Derby database for "+user+" at "+host+":"+port+", database "+database;

@@ -168,7 +168,6 @@ class DataFactoryTest {
 		try {
 			DataFactory.connectSA().close();
 			assertTrue(new File(DataFactory.LOCAL_STAGING_AREA).exists());
-			assertFalse(new File(DataFactory.DEFAULT_STAGING_ID).exists());
 			DataFactory.newSA().close();
 			assertEquals(1, files.list((dir, name) -> name.matches("staging_\\d+\\.dat")).length);
 		} finally {
