@@ -110,7 +110,7 @@ public class PIMOParser {
 				+ " *upon requests and requirements among RenleVik partners.\r\n" + " * \r\n" + " */\r\n";
 		// The package line closes the header, so it is written before the imports that main writes
 		// next.
-		copyRight = copyRight + "package de.l3s.renlevik.pimo;\r\n";
+		copyRight = copyRight + "package eu.renlevik.l3s.pimo;\r\n";
 
 		return copyRight;
 	}
@@ -123,7 +123,7 @@ public class PIMOParser {
 				+ "import org.openrdf.model.impl.ValueFactoryImpl;\r\n"
 				+ "import org.openrdf.model.vocabulary.OWL;\r\n" + "import org.openrdf.model.vocabulary.RDF;\r\n"
 				+ "import org.openrdf.model.vocabulary.RDFS;\r\n"
-				+ "import de.l3s.renlevik.model.rdf.Ontology;\r\n";
+				+ "import eu.renlevik.l3s.model.rdf.Ontology;\r\n";
 		return imports;
 	}
 
