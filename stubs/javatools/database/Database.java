@@ -8,10 +8,9 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
 
 /**
  * A database connection. Values always go into the SQL as parameters of prepared statements.
@@ -81,16 +80,16 @@ public abstract class Database {
 
         private Column[] columns;
         private PreparedStatement stmt;
-        private List<Object[]> batch = new ArrayList<Object[]>();
+        private int queued = 0;
         private int batchSize = 1;
 
         public Inserter(String table, Column[] columns) throws SQLException {
             this.columns = columns;
-            StringBuilder names = new StringBuilder();
-            StringBuilder marks = new StringBuilder();
+            StringJoiner names = new StringJoiner(", ");
+            StringJoiner marks = new StringJoiner(", ");
             for (Column c : columns) {
-                names.append(names.length() == 0 ? "" : ", ").append(c.name);
-                marks.append(marks.length() == 0 ? "?" : ", ?");
+                names.add(c.name);
+                marks.add("?");
             }
             stmt = connection.prepareStatement("INSERT INTO " + table + " (" + names + ") VALUES (" + marks + ")");
         }
@@ -100,31 +99,27 @@ public abstract class Database {
         }
 
         public void insert(Object[] row) throws SQLException {
-            batch.add(row);
-            if (batch.size() >= batchSize) {
+            for (int i = 0; i < columns.length; i++) {
+                Object v = row[i];
+                if (v == null) {
+                    stmt.setNull(i + 1, columns[i].type.typeCode);
+                } else if (v instanceof Character) {
+                    stmt.setString(i + 1, v.toString());
+                } else {
+                    stmt.setObject(i + 1, v);
+                }
+            }
+            stmt.addBatch();
+            if (++queued >= batchSize) {
                 flush();
             }
         }
 
         public void flush() throws SQLException {
-            if (batch.isEmpty()) {
-                return;
+            if (queued > 0) {
+                stmt.executeBatch();
+                queued = 0;
             }
-            for (Object[] row : batch) {
-                for (int i = 0; i < columns.length; i++) {
-                    Object v = row[i];
-                    if (v == null) {
-                        stmt.setNull(i + 1, columns[i].type.typeCode);
-                    } else if (v instanceof Character) {
-                        stmt.setString(i + 1, v.toString());
-                    } else {
-                        stmt.setObject(i + 1, v);
-                    }
-                }
-                stmt.addBatch();
-            }
-            batch.clear();
-            stmt.executeBatch();
         }
     }
 }
