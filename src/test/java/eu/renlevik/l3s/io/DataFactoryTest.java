@@ -17,6 +17,7 @@ import java.sql.Connection;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -24,6 +25,7 @@ import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.openrdf.model.Model;
+import org.openrdf.model.Value;
 import org.openrdf.model.impl.LinkedHashModel;
 import org.openrdf.model.impl.URIImpl;
 
@@ -60,10 +62,11 @@ class DataFactoryTest {
 	@Test
 	void dokuWikiLogReadsIntoNOPs() throws Exception {
 		String log = file("changes.log", "1400000000\t127.0.0.1\tE\twiki:syntax\talice\tfixed links\tminor",
-				"1400000100\t127.0.0.2\tC\tstart\tbob\tcreated", "not a change line");
+				"1400000100\t127.0.0.2\tC\tstart\tbob\tcreated", "not a change line",
+				"1400000200\t127.0.0.2\te\tstart\tbob\ttypo", "1400000300\t127.0.0.3\t\t2014:report\tcarol\tuploaded");
 		List<NOP> nops = readAll(DataFactory.connectLogStore(log, Protocol.OS_CSV, LogFormat.DOKU_WIKI), null);
 
-		assertEquals(3, nops.size());
+		assertEquals(5, nops.size());
 		NOP edit = nops.get(0);
 		assertEquals("1400000000 wiki:syntax alice E fixed links",
 				edit.timestamp() + " " + edit.resource() + " " + edit.user() + " " + edit.type() + " " + edit.description());
@@ -73,6 +76,36 @@ class DataFactoryTest {
 		assertEquals(1, nops.get(1).extra().size());
 		// a line that does not match gives null
 		assertNull(nops.get(2));
+		// a minor edit has the lower-case type e; a line without a type letter has none
+		assertEquals("e start bob typo", nops.get(3).type() + " " + nops.get(3).resource() + " " + nops.get(3).user()
+				+ " " + nops.get(3).description());
+		assertEquals("\0 2014:report carol", nops.get(4).type() + " " + nops.get(4).resource() + " " + nops.get(4).user());
+	}
+
+	@Test
+	void checkersSkipEveryRejectedLine() throws Exception {
+		List<String> lines = new ArrayList<>(Collections.nCopies(100000, "1400000000\t127.0.0.1\tE\tdraft\tbot\tautosave"));
+		lines.add("1400000100\t127.0.0.2\tC\tstart\tbob\tcreated");
+		DataReader<NOP> log = DataFactory.connectLogStore(file("drafts.log", lines.toArray(new String[0])), Protocol.OS_CSV,
+				LogFormat.DOKU_WIKI);
+		DataChecker<NOP, NOP> noDrafts = (n, r) -> !n.resource().equals("draft");
+		log.open();
+		assertTrue(log.hasNext(noDrafts));
+		assertEquals("start", log.readNext(null).resource());
+		assertFalse(log.hasNext(noDrafts));
+		log.close();
+
+		lines = new ArrayList<>(Collections.nCopies(11, "pimo:x\tpimo:thing#knows\tpimo:y"));
+		lines.add("pimo:a\tpimo:thing#knows\tpimo:b");
+		DataReader<Model> rdf = DataFactory.connectRDFStore(file("x.tsv", lines.toArray(new String[0])));
+		DataChecker<Value[], Model> noX = (t, r) -> !t[0].stringValue().equals("pimo:x");
+		Model m = new LinkedHashModel();
+		rdf.open();
+		while (rdf.hasNext(noX)) {
+			rdf.readNext(m);
+		}
+		rdf.close();
+		assertEquals("pimo:a pimo:thing#knows pimo:b", triples(m));
 	}
 
 	@Test

@@ -59,31 +59,26 @@ public class LocalLogReader implements DataReader<NOP>, DataChecker<NOP, NOP> {
             return hasInternalNext(c);
         } catch (IOException e) {
             close();
-            return false;
+            throw e;
         }
     }
 
     /**
-     * Skips lines the checker rejects, using one recursive call per skipped line. The stream is
-     * then positioned after the accepted line.
+     * Skips lines the checker rejects. The stream is then positioned after the accepted line.
      */
     private boolean hasInternalNext(DataChecker c) throws IOException {
         if (stream == null || reader == null) {
             return false;
         }
 
-        buffer = reader.readLine();
-        if (buffer == null) {
-            return false;
-        }
+        while ((buffer = reader.readLine()) != null) {
+            n = parser.parse(buffer);
 
-        n = parser.parse(buffer);
-
-        if (c.visit(n, this)) {
-            return true;
-        } else {
-            return hasInternalNext(c);
+            if (c.visit(n, this)) {
+                return true;
+            }
         }
+        return false;
     }
 
     @Override

@@ -31,9 +31,6 @@ public class LocalRDFReader implements DataReader<Model>, DataChecker<Value[], M
     private URI u;
     private Value v;
 
-    private static int STACK_OVERFLOW_SIZE = 10;
-    private int level = 0; // for error checking. avoid stack overflow for malformed lines
-
     public LocalRDFReader(String uri)
             throws IOException {
         fileUri = uri;
@@ -78,7 +75,7 @@ public class LocalRDFReader implements DataReader<Model>, DataChecker<Value[], M
             return hasInternalNext(checker);
         } catch (IOException e) {
             close();
-            return false;
+            throw e;
         }
     }
 
@@ -87,37 +84,28 @@ public class LocalRDFReader implements DataReader<Model>, DataChecker<Value[], M
             return false;
         }
 
-        buffer = reader.readLine();
-        if (buffer == null) {
-            return false;
-        }
-        String[] elems = buffer.split("\t");
-        // A line without exactly three tab-separated fields ends the iteration rather than being
-        // skipped.
-        if (elems.length != 3) {
-            return false;
-        }
+        while ((buffer = reader.readLine()) != null) {
+            String[] elems = buffer.split("\t");
+            // A line without exactly three tab-separated fields ends the iteration rather than being
+            // skipped.
+            if (elems.length != 3) {
+                return false;
+            }
 
-        r = new FITResourceImpl(elems[0]);
-        u = new URIImpl(elems[1]);
-        v = new FITResourceImpl(elems[2]);
-        
-        resources[0] = r;
-        resources[1] = u;
-        resources[2] = v;
+            r = new FITResourceImpl(elems[0]);
+            u = new URIImpl(elems[1]);
+            v = new FITResourceImpl(elems[2]);
 
-        // Rejected lines are skipped recursively up to STACK_OVERFLOW_SIZE deep. After that the
-        // last parsed triple is reported as available, and level resets for the next call.
-        if (checker.visit(resources, this)) {
-            level = 0;
-            return true;
-        } else if (level < STACK_OVERFLOW_SIZE) {
-            level++;
-            return hasInternalNext(checker);
-        } else {
-            level = 0;
-            return true;
+            resources[0] = r;
+            resources[1] = u;
+            resources[2] = v;
+
+            // Rejected lines are skipped until the checker accepts one.
+            if (checker.visit(resources, this)) {
+                return true;
+            }
         }
+        return false;
     }
 
     @Override

@@ -9,10 +9,10 @@ import java.util.regex.Pattern;
 public class DokuWikiLogParser implements LogParser {
 
 	/**
-	 * Groups: 1 timestamp digits, 2 dotted address, 3 optional uppercase type letter, 4 resource,
+	 * Groups: 1 timestamp digits, 2 dotted address, 3 optional type letter, 4 resource,
 	 * 5 alphanumeric user, 6 rest of line.
 	 */
-	private final static Pattern pattern = Pattern.compile("(\\d+)\\s*(\\d+\\.+\\d+\\.+\\d+\\.+\\d+)\\s*([A-Z]?)\\s*(\\S*)\\s*([a-zA-Z0-9]*)\\s*(.*)"); 
+	private final static Pattern pattern = Pattern.compile("(\\d+)\\s*(\\d+\\.+\\d+\\.+\\d+\\.+\\d+)\\s*([A-Za-z]?)\\s*(\\S*)\\s*([a-zA-Z0-9]*)\\s*(.*)"); 
 	
 	private DokuWikiLogParser() {}
 	
@@ -28,7 +28,7 @@ public class DokuWikiLogParser implements LogParser {
 		final Matcher m = pattern.matcher(rawLog);
 		if(m.find()) {	
 			final long t = Integer.parseInt(m.group(1));
-			final char type = m.group(3).charAt(0);
+			final char type = m.group(3).isEmpty() ? '\0' : m.group(3).charAt(0);
 			final String resourceUri = m.group(4);
 			final String user = m.group(5);
 			final String description = m.group(6);
