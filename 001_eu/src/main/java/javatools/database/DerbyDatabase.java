@@ -54,8 +54,8 @@ public class DerbyDatabase extends Database {
 
     /** Creates a SQL Database string value **/
     public String format(Object o) {
-		// Doubles quotes and backslashes, so it's becomes 'it''s'.
-		String s=o.toString().replace("'","''").replace("\\","\\\\");
+		// Doubles quotes, so it's becomes 'it''s'; Derby keeps backslashes as they are.
+		String s=o.toString().replace("'","''");
 		return "'"+s+"'";
 	}
     /** Same as ANSIblob, with its own quoting of BLOB values */
@@ -67,15 +67,15 @@ public class DerbyDatabase extends Database {
 		public Blob() { super(); }
         public String toString() { return "BLOB"; }
 		public String format(Object v) {
-    		String s=v.toString().replace("'","''").replace("\\","\\\\");
+    		String s=v.toString().replace("'","''");
     		return "'"+s+"'";
     	}
     }
     /** Blob instance */
     public static Blob blob=new Blob();
 
-    /** ANSI VARCHAR BINARY (length) definition.
-     * The escape is done a little different way from the ANSI definitions */
+    /** ANSI VARCHAR (length) definition; Derby compares VARCHAR values by their characters, as
+     * BINARY does elsewhere. The escape is done a little different way from the ANSI definitions */
     public static class ANSIvarcharBin extends SQLType {
     	/**Creates a new ANSIvarcharBin type, max. length in characters*/
     	public ANSIvarcharBin(int size) {
@@ -91,7 +91,7 @@ public class DerbyDatabase extends Database {
     		s=s.replace("'", "''");// quotes are doubled, as Derby expects
     		return "'"+s+"'";
     	}
-        public String toString() { return "VARCHAR("+scale+") BINARY"; }
+        public String toString() { return "VARCHAR("+scale+")"; }
     }
     static public ANSIvarcharBin ansivarcharbin=new ANSIvarcharBin();
 }
