@@ -72,6 +72,7 @@ class DokuWikiPipelineTest {
 
 	@Test
 	void parserWritesPagesWithMetaEditsAndViews() throws Exception {
+		// the page list's group nowhere:a, nowhere:b has no files and writes nothing
 		assertEquals(5, new File(out).list().length);
 		Page p = page(out, "start");
 		assertEquals("start", p.uri);
@@ -117,14 +118,20 @@ class DokuWikiPipelineTest {
 		assertEquals(List.of("ip=127.0.0.2", "extra_text=minor edit"), extras(edit));
 	}
 
-	@Test
-	void emptyAndNullMetaValuesDoNotShiftTheFollowingKeys() throws Exception {
-		Page syntax = page(out, "wiki:syntax");
+	/** Empty, null, unknown and non-ASCII values in wiki/syntax.meta, as each parser reads them */
+	static void syntaxPageKeepsTheFollowingKeys(Page syntax) {
 		assertEquals("", syntax.current.creator);
 		assertNull(syntax.current.lastChange);
-		assertEquals("Formatting Syntax", syntax.current.title);
+		assertNull(syntax.current.contributor);
+		assertEquals("Formatting Syntax – Übersicht", syntax.current.title);
 		assertEquals("How to format pages.", syntax.current.description.abst);
 		assertArrayEquals(new String[] { "start" }, syntax.current.rel.references);
+		assertEquals(1400100000L, syntax.persistent.date.created);
+	}
+
+	@Test
+	void emptyAndNullMetaValuesDoNotShiftTheFollowingKeys() throws Exception {
+		syntaxPageKeepsTheFollowingKeys(page(out, "wiki:syntax"));
 
 		Page projects = page(out, "projects:start");
 		assertNull(projects.current.date);
@@ -159,12 +166,17 @@ class DokuWikiPipelineTest {
 		assertEquals("Notes of notes_old", notes.current.title);
 		assertEquals(1400400100L, notes.edits.get(0).timestamp());
 		assertEquals("Welcome", page(old, "start").current.title);
+		syntaxPageKeepsTheFollowingKeys(page(old, "wiki:syntax"));
 	}
 
 	@Test
 	void importerFillsTheTables() throws Exception {
+		String in = tmp.resolve("import").toString();
+		FileUtils.copyDirectory(new File(out), new File(in));
+		// a file holding the null marker instead of a page is passed over
+		FileUtility.serialize(null, in + File.separator + "empty.dat");
 		try (Connection c = TestDb.create("dokuwiki.sql")) {
-			DataImporter.main(new String[] { out });
+			DataImporter.main(new String[] { in });
 
 			assertEquals(List.of("projects|null", "projects:alpha|projects", "wiki|null"), rows(c,
 					"SELECT n.label, p.label FROM dokuwiki_namespace n LEFT JOIN dokuwiki_namespace p ON n.parent_id = p.id ORDER BY n.label"));

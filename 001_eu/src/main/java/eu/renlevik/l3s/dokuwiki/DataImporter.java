@@ -157,6 +157,7 @@ public class DataImporter {
 			
 			// read page instance
 			Page p = read(f.getAbsolutePath());
+			if(p == null)continue;
 			
 			// Namespace
 			// namespace not collected yet
@@ -224,6 +225,7 @@ public class DataImporter {
 			if(!f.getName().endsWith("dat"))continue;
 			
 			Page p = read(f.getAbsolutePath());
+			if(p == null)continue;
 			
 			// A page without a namespace label, or whose label lookup yields Integer.MAX_VALUE, is
 			// stored with namespace_id -1.
@@ -419,6 +421,7 @@ public class DataImporter {
 		for (File f : folder.listFiles()) {
 			if(!f.getName().endsWith("dat"))continue;
 			Page p = read(f.getAbsolutePath());
+			if(p == null)continue;
 			if(p.ns.label != null){
 				System.out.print(p.ns.label);
 				if(p.ns.parent != null){

@@ -23,6 +23,7 @@ import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -40,6 +41,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -136,7 +138,7 @@ public class DokuWikiParser {
 		while (ch != -1) {
 			// Any 's' followed by ':' counts as a string token, so the reader must be positioned
 			// outside string contents. Example: s:5:"hello"; returns "hello" and leaves the reader
-			// on the closing "; because exactly str_len characters are read after the opening
+			// on the closing "; because exactly str_len UTF-8 bytes are read after the opening
 			// quote.
 			if ((char) ch == 's' && (char) br.read() == ':') {
 				StringBuilder num = new StringBuilder();
@@ -149,10 +151,13 @@ public class DokuWikiParser {
 				char[] str_char = new char[str_len];
 				// Skips the opening quote.
 				br.read();
-				for (int i = 0; i < str_len; i++) {
-					str_char[i] = (char) br.read();
+				// str_len counts the UTF-8 bytes of the string, not its chars.
+				int n_chars = 0;
+				for (int i = 0; i < str_len; n_chars++) {
+					str_char[n_chars] = (char) br.read();
+					i += str_char[n_chars] < 0x80 ? 1 : str_char[n_chars] < 0x800 || Character.isSurrogate(str_char[n_chars]) ? 2 : 3;
 				}
-				String str = new String(str_char);
+				String str = new String(str_char, 0, n_chars);
 
 				return str;
 			}
@@ -190,6 +195,29 @@ public class DokuWikiParser {
 		return 0;
 	}
 
+	// skip the value that starts at the reader, e.g. i:1; b:0; N; s:2:"ab"; or
+	// a:1:{s:3:"toc";b:1;}, leaving the reader just after it
+	public static void skipValue(BufferedReader br) throws IOException {
+		br.mark(1);
+		int ch = br.read();
+		if ((char) ch == 's') {
+			br.reset();
+			goToNextStr(br);
+			br.skip(2); // the closing ";
+		} else if ((char) ch == 'a') {
+			int a_len = getValue(br);
+			br.read(); // {
+			for (int i = 0; i < 2 * a_len; i++) {
+				skipValue(br);
+			}
+			br.read(); // }
+		} else {
+			while (ch != ';' && ch != -1) {
+				ch = br.read();
+			}
+		}
+	}
+
 	// go to next array and return its length
 	public static int goToNextArr(BufferedReader br) throws IOException {
 		// Example: a:3:{ returns 3 and leaves the reader on '{'. Tokens before the a:, including
@@ -220,7 +248,7 @@ public class DokuWikiParser {
 		FileReader fis = null;
 		BufferedReader br = null;
 		try {
-			fis = new FileReader(file);
+			fis = new FileReader(file, StandardCharsets.UTF_8);
 			br = new BufferedReader(fis);
 			String n_str = null;
 			// Only a file whose first character is 'a', a PHP serialized array, is parsed; any
@@ -268,7 +296,7 @@ public class DokuWikiParser {
 								String valueStr = getSafeValue(br);
 								if (as == 's' || as == 'a') {
 									int value = Integer.parseInt(valueStr);
-									if (as == 's' && value == 0) {
+									if (value == 0) {
 										LOG.info("date is null");
 										n_str = goToNextStr(br);
 									} else if (as == 'a' && value != 0) {
@@ -352,7 +380,7 @@ public class DokuWikiParser {
 								String value2Str = getSafeValue(br);
 								if (as2 == 'a' || as2 == 's') {
 									int value2 = Integer.parseInt(value2Str);
-									if (as2 == 's' && value2 == 0) {
+									if (value2 == 0) {
 										LOG.info("last change is null");
 										n_str = goToNextStr(br);
 									} else if (as2 == 'a' && value2 != 0) {
@@ -452,7 +480,7 @@ public class DokuWikiParser {
 								if (as3 == 'a' || as3 == 's') {
 									int value3 = Integer.parseInt(value3Str);
 
-									if (as3 == 's' && value3 == 0) {
+									if (value3 == 0) {
 										LOG.info("contributor is null");
 										n_str = goToNextStr(br);
 
@@ -510,7 +538,7 @@ public class DokuWikiParser {
 								String value4Str = getSafeValue(br);
 								if (as4 == 'a' || as4 == 's') {
 									int value4 = Integer.parseInt(value4Str);
-									if (as4 == 's' && value4 == 0) {
+									if (value4 == 0) {
 										LOG.info("description is null");
 										n_str = goToNextStr(br);
 									} else if (as4 == 'a' && value4 != 0) {
@@ -544,7 +572,7 @@ public class DokuWikiParser {
 												// getValue throws NumberFormatException when no ':'
 												// follows the type letter.
 												int value_toc = getValue(br);
-												if (as_toc == 's' && value_toc == 0) {
+												if (value_toc == 0) {
 													LOG.info("toc is null");
 													n_str = goToNextStr(br);
 												} else if (as_toc == 'a' && value_toc != 0) {
@@ -674,7 +702,7 @@ public class DokuWikiParser {
 								if (as6 == 'a' || as6 == 's') {
 									int value6 = Integer.parseInt(value6Str);
 									int i_rel = 0;
-									if (as6 == 's' && value6 == 0) {
+									if (value6 == 0) {
 										LOG.info("relation is null");
 										n_str = goToNextStr(br);
 									} else if (as6 == 'a' && value6 != 0) {
@@ -704,7 +732,6 @@ public class DokuWikiParser {
 												int i_ref = 0;
 												if (as_ref == 's' && value_ref == 0) {
 													LOG.info("references is null");
-													n_str = goToNextStr(br);
 												} else if (as_ref == 'a' && value_ref != 0) {
 													if (flag == 0) {
 														page.current.rel.references = new String[value_ref];
@@ -736,7 +763,6 @@ public class DokuWikiParser {
 												int i_hP = 0;
 												if (as_hP == 's' && value_hP == 0) {
 													LOG.info("hasPart is null");
-													n_str = goToNextStr(br);
 												} else if (as_hP == 'a' && value_hP != 0) {
 													if (flag == 0) {
 														page.current.rel.hasPart = new String[value_hP];
@@ -763,7 +789,6 @@ public class DokuWikiParser {
 												int i_iR = 0;
 												if (as_iR == 's' && value_iR == 0) {
 													LOG.info("hasPart is null");
-													n_str = goToNextStr(br);
 												} else if (as_iR == 'a' && value_iR != 0) {
 													if (flag == 0) {
 														page.current.rel.isReferencedBy = new String[value_iR];
@@ -782,6 +807,11 @@ public class DokuWikiParser {
 												n_str = goToNextStr(br);
 												break;
 											default:
+												do {
+													n_char = goToNextChar(br);
+												} while (n_char != ';');
+												skipValue(br);
+												n_str = goToNextStr(br);
 												break;
 											}
 										}
@@ -794,6 +824,11 @@ public class DokuWikiParser {
 
 							default:
 								LOG.info("Unknown meta data:" + n_str);
+								do {
+									n_char = goToNextChar(br);
+								} while (n_char != ';');
+								skipValue(br);
+								n_str = goToNextStr(br);
 								break;
 							}
 						}
@@ -834,7 +869,7 @@ public class DokuWikiParser {
 				// Integer.parseInt accepts at most 2147483647; the value is widened to long only
 				// afterwards.
 				long timestamp = Integer.parseInt(m.group(1));
-				char type = m.group(3).charAt(0);
+				char type = m.group(3).isEmpty() ? '\0' : m.group(3).charAt(0);
 				String resourceUri = m.group(4);
 				String user = m.group(5);
 				String description = m.group(6);
@@ -896,9 +931,13 @@ public class DokuWikiParser {
 
 					List<StringsPair> extra = new ArrayList<StringsPair>();
 					java.util.Date gmt;
-					// A ParseException leaves the loop, so one unparsable date ends the whole
-					// pass; entries already put into access remain.
-					gmt = sdf.parse(date);
+					// A line with an unparsable date is skipped like a line that does not match.
+					try {
+						gmt = sdf.parse(date);
+					} catch (ParseException e) {
+						passed++;
+						continue;
+					}
 					// seconds since epoch, as in the .changes files
 					long epoch = gmt.getTime() / 1000;
 					extra.add(new StringsPair("ip", ip));
@@ -924,8 +963,8 @@ public class DokuWikiParser {
 			System.out.println("file do not exist");
 		} catch (IOException e) {
 			System.out.println("IO exception!");
-		} catch (ParseException e) {
-			e.printStackTrace();
+		} finally {
+			IOUtils.closeQuietly(br);
 		}
 	}
 
@@ -1027,7 +1066,10 @@ public class DokuWikiParser {
 		}
 
 		// metaFilePath is set only when at least one member has a .meta file whose attributes
-		// could be read.
+		// could be read; a group without one is skipped, like a single page without its files.
+		if (metaFilePath == null) {
+			return;
+		}
 		parseMeta(p, metaFilePath);
 
 		materialize(p);

@@ -17,6 +17,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -27,6 +28,8 @@ import java.util.regex.Pattern;
 import org.apache.commons.io.FileUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+
+import static eu.renlevik.l3s.parser.DokuWikiParser.skipValue;
 
 import tuan.io.FileUtility;
 
@@ -108,9 +111,9 @@ public class DokuWikiParser {
 
 	/**
 	 * Scans forward to the next 's' directly followed by ':', reads the length digits up to the
-	 * next ':', skips the one char after it (the opening quote) and then reads exactly that many
-	 * chars. For `s:7:"created";` it returns "created" and leaves `";` unread. At end of stream it
-	 * closes the reader and returns null.
+	 * next ':', skips the one char after it (the opening quote) and then reads chars until that many
+	 * UTF-8 bytes are read. For `s:7:"created";` it returns "created" and leaves `";` unread. At
+	 * end of stream it closes the reader and returns null.
 	 */
 	private static String goToNextStr(BufferedReader br) throws IOException {
 		for (int ch = br.read(); ch != -1; ch = br.read()) {
@@ -126,10 +129,12 @@ public class DokuWikiParser {
 
 					char[] str_char = new char[str_len];
 					br.read();
-					for (int i = 0; i < str_len; i++) {
-						str_char[i] = (char) br.read();
+					int n_chars = 0;
+					for (int i = 0; i < str_len; n_chars++) {
+						str_char[n_chars] = (char) br.read();
+						i += str_char[n_chars] < 0x80 ? 1 : str_char[n_chars] < 0x800 || Character.isSurrogate(str_char[n_chars]) ? 2 : 3;
 					}
-					String str = new String(str_char);
+					String str = new String(str_char, 0, n_chars);
 
 					return str;
 				}
@@ -199,7 +204,7 @@ public class DokuWikiParser {
 		FileReader fis = null;
 		BufferedReader br = null;
 		try {
-			fis = new FileReader(file);
+			fis = new FileReader(file, StandardCharsets.UTF_8);
 			br = new BufferedReader(fis);
 			
 
@@ -247,9 +252,10 @@ public class DokuWikiParser {
 							// Get metadata values based on .meta file's format.
 							switch (n_str) {
 							// Steps past the ';' that ends the key token, then reads the value's
-							// type letter. An empty string (`s:0:`) means no date. An array is
-							// read for at most as many entries as it declares and stops early at a
-							// key other than created/modified/valid, leaving that key in n_str.
+							// type letter. An empty string or array (`s:0:`, `a:0:`) means no date.
+							// An array is read for at most as many entries as it declares and stops
+							// early at a key other than created/modified/valid, leaving that key in
+							// n_str.
 							case "date":
 								do {
 									n_char = goToNextChar(br);
@@ -258,7 +264,7 @@ public class DokuWikiParser {
 								String valueStr = getSafeValue(br);
 								if (as == 's' || as == 'a') {
 									int value = Integer.parseInt(valueStr);
-									if (as == 's' && value == 0) {
+									if (value == 0) {
 										LOG.info("date is null");
 										n_str = goToNextStr(br);
 										break;
@@ -334,7 +340,7 @@ public class DokuWikiParser {
 								if (as2 == 'a' || as2 == 's') {
 									int value2 = Integer.parseInt(value2Str);
 
-									if (as2 == 's' && value2 == 0) {
+									if (value2 == 0) {
 										LOG.info("last change is null");
 										n_str = goToNextStr(br);
 										break;
@@ -423,7 +429,7 @@ public class DokuWikiParser {
 								if (as3 == 'a' || as3 == 's') {
 									int value3 = Integer.parseInt(value3Str);
 
-									if (as3 == 's' && value3 == 0) {
+									if (value3 == 0) {
 										LOG.info("contributor is null");
 										n_str = goToNextStr(br);
 										break;
@@ -444,8 +450,8 @@ public class DokuWikiParser {
 											for (Map.Entry<String, String> e : page.current.contributor
 													.entrySet())
 												LOG.info("contributor: (" + e.getKey() + ", " + e.getValue() + ")");
-										} else if (flag == 0) {
-											for (Map.Entry<String, String> e : page.current.contributor
+										} else if (flag == 1) {
+											for (Map.Entry<String, String> e : page.persistent.contributor
 													.entrySet())
 												LOG.info("contributor: (" + e.getKey() + ", " + e.getValue() + ")");
 										}
@@ -471,7 +477,7 @@ public class DokuWikiParser {
 								String value4Str = getSafeValue(br);
 								if (as4 == 'a' || as4 == 's') {
 									int value4 = Integer.parseInt(value4Str);
-									if (as4 == 's' && value4 == 0) {
+									if (value4 == 0) {
 										LOG.info("description is null");
 										n_str = goToNextStr(br);
 										break;
@@ -510,7 +516,7 @@ public class DokuWikiParser {
 												as_toc = (char) br.read();
 												value_toc = getValue(br);
 
-												if (as_toc == 's' && value_toc == 0) {
+												if (value_toc == 0) {
 													LOG.info("toc is null");
 													n_str = goToNextStr(br);
 												} else if (as_toc == 'a' && value_toc != 0) {
@@ -576,7 +582,7 @@ public class DokuWikiParser {
 								} while (n_char != ';');
 								char as5 = (char) br.read();
 								String value5Str = getSafeValue(br);
-								if (as5 == 'a' || as5 != 's') {
+								if (as5 == 'a' || as5 == 's') {
 									int value5 = Integer.parseInt(value5Str);
 									if (as5 == 's' && value5 == 0) {
 										br.read();
@@ -609,7 +615,7 @@ public class DokuWikiParser {
 
 								if (as6 == 'a' || as6 == 's') {
 									int value6 = Integer.parseInt(value6Str);
-									if (as6 == 's' && value6 == 0) {
+									if (value6 == 0) {
 										LOG.info("relation is null");
 										n_str = goToNextStr(br);
 										break;
@@ -643,7 +649,6 @@ public class DokuWikiParser {
 												i_ref = 0;
 												if (as_ref == 's' && value_ref == 0) {
 													LOG.info("references is null");
-													n_str = goToNextStr(br);
 												} else	if (as_ref == 'a' && value_ref != 0) {
 													// Unlike the other relation fields, these arrays are
 													// allocated on every occurrence, so a later block
@@ -670,7 +675,6 @@ public class DokuWikiParser {
 												i_hP = 0;
 												if (as_hP == 's' && value_hP == 0) {
 													LOG.info("hasPart is null");
-													n_str = goToNextStr(br);
 												} else if (as_hP == 'a' && value_hP != 0) {
 													if (flag == 0)
 														page.current.rel.hasPart = new String[value_hP];
@@ -696,7 +700,6 @@ public class DokuWikiParser {
 												i_iR = 0;
 												if (as_iR == 's' && value_iR == 0) {
 													LOG.info("isReferencedBy is null");
-													n_str = goToNextStr(br);
 												} else if (as_iR == 'a' && value_iR != 0) {
 													if (flag == 0)
 														page.current.rel.isReferencedBy = new String[value_iR];
@@ -711,6 +714,13 @@ public class DokuWikiParser {
 												}
 												n_str = goToNextStr(br);
 												break;
+											default:
+												do {
+													n_char = goToNextChar(br);
+												} while (n_char != ';');
+												skipValue(br);
+												n_str = goToNextStr(br);
+												break;
 											}
 										}
 									}
@@ -721,6 +731,11 @@ public class DokuWikiParser {
 								break;
 							default:
 								LOG.info("Unknown meta data:" + n_str);
+								do {
+									n_char = goToNextChar(br);
+								} while (n_char != ';');
+								skipValue(br);
+								n_str = goToNextStr(br);
 								break;
 							}
 						}
@@ -754,7 +769,7 @@ public class DokuWikiParser {
 				// The timestamp is parsed as an int, so values above 2147483647 throw
 				// NumberFormatException.
 				long timestamp = Integer.parseInt(m.group(1));
-				char type = m.group(3).charAt(0);
+				char type = m.group(3).isEmpty() ? '\0' : m.group(3).charAt(0);
 				String resourceUri = m.group(4);
 				String user = m.group(5);
 				String description = m.group(6);
