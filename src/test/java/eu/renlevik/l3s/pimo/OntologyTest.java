@@ -17,6 +17,9 @@ import java.lang.reflect.Modifier;
 import org.junit.jupiter.api.Test;
 import org.openrdf.model.Model;
 import org.openrdf.model.Resource;
+import org.openrdf.model.URI;
+import org.openrdf.model.impl.LinkedHashModel;
+import org.openrdf.model.impl.URIImpl;
 import org.openrdf.model.vocabulary.OWL;
 import org.openrdf.model.vocabulary.RDF;
 import org.openrdf.model.vocabulary.RDFS;
@@ -55,6 +58,19 @@ class OntologyTest {
 	}
 
 	@Test
+	void subPropertiesPointToTheGeneralProperty() {
+		assertTrue(new CardOnto().model().contains(CardOnto.hasPhoneNumber, RDFS.SUBPROPERTYOF, ThingOnto.hasAddress));
+		assertTrue(new ChatOnto().model().contains(ChatOnto.containsChatMessage, RDFS.SUBPROPERTYOF, ThingOnto.containsThing));
+		assertTrue(new LifeOnto().model().contains(LifeOnto.hasFather, RDFS.SUBPROPERTYOF, LifeOnto.hasParent));
+		assertTrue(new TaskOnto().model().contains(TaskOnto.hasSubTask, RDFS.SUBPROPERTYOF, ThingOnto.hasPart));
+		Model thing = new ThingOnto().model();
+		assertTrue(thing.contains(ThingOnto.hasManager, RDFS.SUBPROPERTYOF, ThingOnto.hasMember));
+		// managing is a kind of doing, seen from either side
+		assertTrue(thing.contains(ThingOnto.manages, RDFS.SUBPROPERTYOF, ThingOnto.does));
+		assertTrue(thing.contains(ThingOnto.isManagedBy, RDFS.SUBPROPERTYOF, ThingOnto.isDoneBy));
+	}
+
+	@Test
 	void resolverPicksTheKindOfResource() {
 		Resource c = URIResolver.resolveResource("class@pimo:thing#Person");
 		assertTrue(c instanceof FITClass);
@@ -64,5 +80,11 @@ class OntologyTest {
 		assertEquals("knows", ((FITProperty) p).getLocalName());
 		Resource r = URIResolver.resolveResource("doc@file:/a@b");
 		assertEquals(new FITResourceImpl("file:/a@b"), r);
+
+		// values of the same URI are equal, so a model finds a statement by other instances
+		Model m = new LinkedHashModel();
+		m.add(r, (URI) p, c);
+		assertTrue(m.contains(r, new URIImpl("pimo:thing#knows"), URIResolver.resolveResource("class@pimo:thing#Person")));
+		assertTrue(m.contains(r, URIResolver.resolveProperty("pimo:thing#knows"), c));
 	}
 }

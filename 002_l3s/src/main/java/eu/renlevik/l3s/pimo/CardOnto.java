@@ -86,16 +86,16 @@ public class CardOnto implements Ontology {
 			m.add(vf.createStatement(inCountry, RDF.TYPE, RDF.PROPERTY));
 			
 			//subPropertyOf relations			
-			m.add(vf.createStatement(ThingOnto.isAddressOf, RDFS.SUBPROPERTYOF, isMessengerAddressOf));
-			// In each of these statements the ThingOnto property is the subject and the card
-			// property is the object. Queries over this model must match that layout.
-			m.add(vf.createStatement(ThingOnto.isAddressOf, RDFS.SUBPROPERTYOF, isPhoneNumberOf));
-			m.add(vf.createStatement(ThingOnto.hasAddress, RDFS.SUBPROPERTYOF, hasMessengerAddress));
-			m.add(vf.createStatement(ThingOnto.hasAddress, RDFS.SUBPROPERTYOF, hasPhoneNumber));
+			m.add(vf.createStatement(isMessengerAddressOf, RDFS.SUBPROPERTYOF, ThingOnto.isAddressOf));
+			// In each of these statements the card property is the subject and the ThingOnto
+			// property it specializes is the object. Queries over this model must match that layout.
+			m.add(vf.createStatement(isPhoneNumberOf, RDFS.SUBPROPERTYOF, ThingOnto.isAddressOf));
+			m.add(vf.createStatement(hasMessengerAddress, RDFS.SUBPROPERTYOF, ThingOnto.hasAddress));
+			m.add(vf.createStatement(hasPhoneNumber, RDFS.SUBPROPERTYOF, ThingOnto.hasAddress));
 			
 			// The postal-address pair follows the same subject and object layout.
-			m.add(vf.createStatement(ThingOnto.isAddressOf, RDFS.SUBPROPERTYOF, isPostalAddressOf));
-			m.add(vf.createStatement(ThingOnto.hasAddress, RDFS.SUBPROPERTYOF, hasPostalAddress));
+			m.add(vf.createStatement(isPostalAddressOf, RDFS.SUBPROPERTYOF, ThingOnto.isAddressOf));
+			m.add(vf.createStatement(hasPostalAddress, RDFS.SUBPROPERTYOF, ThingOnto.hasAddress));
 			
 			//inverseOf
 			m.add(vf.createStatement(hasMessengerAddress, OWL.INVERSEOF, isMessengerAddressOf));

@@ -69,10 +69,10 @@ public class ChatOnto implements Ontology {
 			m.add(vf.createStatement(wasSentAtMillis, RDF.TYPE, RDF.PROPERTY));
 			
 			//sub property of relations:
-			m.add(vf.createStatement(ThingOnto.containsThing, RDFS.SUBPROPERTYOF, containsChatMessage));
-			// As in the card ontology, the ThingOnto property is the subject and the chat property
+			m.add(vf.createStatement(containsChatMessage, RDFS.SUBPROPERTYOF, ThingOnto.containsThing));
+			// As in the card ontology, the chat property is the subject and the ThingOnto property
 			// is the object.
-			m.add(vf.createStatement(ThingOnto.isContainedIn, RDFS.SUBPROPERTYOF, wasHeardIn));
+			m.add(vf.createStatement(wasHeardIn, RDFS.SUBPROPERTYOF, ThingOnto.isContainedIn));
 			
 			//inverseOf:
 			m.add(vf.createStatement(previousChatMessage, OWL.INVERSEOF, nextChatMessage));

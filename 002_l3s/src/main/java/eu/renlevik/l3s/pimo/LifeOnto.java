@@ -159,37 +159,37 @@ public class LifeOnto implements Ontology {
 			
 			
 			// SUB-PROPERTIES
-			m.add(f.createStatement(hasImageCollection, RDFS.SUBPROPERTYOF, hasAdditionalImageCollection));
-			m.add(f.createStatement(actsIn, RDFS.SUBPROPERTYOF, isBornIn));
-			m.add(f.createStatement(hasActor, RDFS.SUBPROPERTYOF, isBirthOf));
-			m.add(f.createStatement(hasActorImage, RDFS.SUBPROPERTYOF, hasGroomImage));
-			m.add(f.createStatement(hasActor, RDFS.SUBPROPERTYOF, hasPersonOnVacation));
-			m.add(f.createStatement(isSiblingOf, RDFS.SUBPROPERTYOF, hasSister));
-			m.add(f.createStatement(hasActorImage, RDFS.SUBPROPERTYOF, hasBrideImage));
-			m.add(f.createStatement(isSiblingOf, RDFS.SUBPROPERTYOF, hasBrother));
-			m.add(f.createStatement(hasActor, RDFS.SUBPROPERTYOF, hasBride));
-			m.add(f.createStatement(hasParent, RDFS.SUBPROPERTYOF, hasFather));
-			m.add(f.createStatement(isRelatedTo, RDFS.SUBPROPERTYOF, isParentOf));
-			m.add(f.createStatement(isActorImageOf, RDFS.SUBPROPERTYOF, isGroomImageOf));
-			m.add(f.createStatement(isImageCollectionForLifeSituation, RDFS.SUBPROPERTYOF, isQuickViewImageCollectionOf));
-			m.add(f.createStatement(isActorImageOf, RDFS.SUBPROPERTYOF, isBrideImageOf));
-			m.add(f.createStatement(hasActor, RDFS.SUBPROPERTYOF, hasGroom));
-			m.add(f.createStatement(isImageCollectionForLifeSituation, RDFS.SUBPROPERTYOF, isRejectedImageCollectionOf));
-			m.add(f.createStatement(isImageCollectionForLifeSituation, RDFS.SUBPROPERTYOF, isAdditionalImageCollectionOf));
-			m.add(f.createStatement(actsIn, RDFS.SUBPROPERTYOF, marriesAsGroomIn));
-			m.add(f.createStatement(actsIn, RDFS.SUBPROPERTYOF, marriesAsBrideIn));
-			m.add(f.createStatement(isParentOf, RDFS.SUBPROPERTYOF, isFatherOf));
-			m.add(f.createStatement(isRelatedTo, RDFS.SUBPROPERTYOF, hasParent));
-			m.add(f.createStatement(hasImageCollection, RDFS.SUBPROPERTYOF, hasQuickViewImageCollection));
-			m.add(f.createStatement(isImageCollectionForLifeSituation, RDFS.SUBPROPERTYOF, isImageCollectionForPresentationOf));
-			m.add(f.createStatement(hasParent, RDFS.SUBPROPERTYOF, hasMother));
-			m.add(f.createStatement(hasImageCollection, RDFS.SUBPROPERTYOF, hasRejectedImageCollection));
-			m.add(f.createStatement(actsIn, RDFS.SUBPROPERTYOF, wasOnVacation));
-			m.add(f.createStatement(isParentOf, RDFS.SUBPROPERTYOF, isMotherOf));
-			m.add(f.createStatement(isSiblingOf, RDFS.SUBPROPERTYOF, isBrotherOf));
-			m.add(f.createStatement(hasImageCollection, RDFS.SUBPROPERTYOF, hasImageCollectionForPresentation));
-			m.add(f.createStatement(isRelatedTo, RDFS.SUBPROPERTYOF, isSiblingOf));
-			m.add(f.createStatement(isSiblingOf, RDFS.SUBPROPERTYOF, isSisterOf));
+			m.add(f.createStatement(hasAdditionalImageCollection, RDFS.SUBPROPERTYOF, hasImageCollection));
+			m.add(f.createStatement(isBornIn, RDFS.SUBPROPERTYOF, actsIn));
+			m.add(f.createStatement(isBirthOf, RDFS.SUBPROPERTYOF, hasActor));
+			m.add(f.createStatement(hasGroomImage, RDFS.SUBPROPERTYOF, hasActorImage));
+			m.add(f.createStatement(hasPersonOnVacation, RDFS.SUBPROPERTYOF, hasActor));
+			m.add(f.createStatement(hasSister, RDFS.SUBPROPERTYOF, isSiblingOf));
+			m.add(f.createStatement(hasBrideImage, RDFS.SUBPROPERTYOF, hasActorImage));
+			m.add(f.createStatement(hasBrother, RDFS.SUBPROPERTYOF, isSiblingOf));
+			m.add(f.createStatement(hasBride, RDFS.SUBPROPERTYOF, hasActor));
+			m.add(f.createStatement(hasFather, RDFS.SUBPROPERTYOF, hasParent));
+			m.add(f.createStatement(isParentOf, RDFS.SUBPROPERTYOF, isRelatedTo));
+			m.add(f.createStatement(isGroomImageOf, RDFS.SUBPROPERTYOF, isActorImageOf));
+			m.add(f.createStatement(isQuickViewImageCollectionOf, RDFS.SUBPROPERTYOF, isImageCollectionForLifeSituation));
+			m.add(f.createStatement(isBrideImageOf, RDFS.SUBPROPERTYOF, isActorImageOf));
+			m.add(f.createStatement(hasGroom, RDFS.SUBPROPERTYOF, hasActor));
+			m.add(f.createStatement(isRejectedImageCollectionOf, RDFS.SUBPROPERTYOF, isImageCollectionForLifeSituation));
+			m.add(f.createStatement(isAdditionalImageCollectionOf, RDFS.SUBPROPERTYOF, isImageCollectionForLifeSituation));
+			m.add(f.createStatement(marriesAsGroomIn, RDFS.SUBPROPERTYOF, actsIn));
+			m.add(f.createStatement(marriesAsBrideIn, RDFS.SUBPROPERTYOF, actsIn));
+			m.add(f.createStatement(isFatherOf, RDFS.SUBPROPERTYOF, isParentOf));
+			m.add(f.createStatement(hasParent, RDFS.SUBPROPERTYOF, isRelatedTo));
+			m.add(f.createStatement(hasQuickViewImageCollection, RDFS.SUBPROPERTYOF, hasImageCollection));
+			m.add(f.createStatement(isImageCollectionForPresentationOf, RDFS.SUBPROPERTYOF, isImageCollectionForLifeSituation));
+			m.add(f.createStatement(hasMother, RDFS.SUBPROPERTYOF, hasParent));
+			m.add(f.createStatement(hasRejectedImageCollection, RDFS.SUBPROPERTYOF, hasImageCollection));
+			m.add(f.createStatement(wasOnVacation, RDFS.SUBPROPERTYOF, actsIn));
+			m.add(f.createStatement(isMotherOf, RDFS.SUBPROPERTYOF, isParentOf));
+			m.add(f.createStatement(isBrotherOf, RDFS.SUBPROPERTYOF, isSiblingOf));
+			m.add(f.createStatement(hasImageCollectionForPresentation, RDFS.SUBPROPERTYOF, hasImageCollection));
+			m.add(f.createStatement(isSiblingOf, RDFS.SUBPROPERTYOF, isRelatedTo));
+			m.add(f.createStatement(isSisterOf, RDFS.SUBPROPERTYOF, isSiblingOf));
 			
 			// INVERSE PROPERTIES
 			m.add(f.createStatement(isAdditionalImageCollectionOf, OWL.INVERSEOF, hasAdditionalImageCollection));

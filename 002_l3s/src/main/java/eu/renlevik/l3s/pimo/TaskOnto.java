@@ -71,7 +71,7 @@ public class TaskOnto implements Ontology {
 				LinkedHashModel m = new LinkedHashModel();
 				// Task is a subclass of ThingOnto.JOB, not THING. In an RDFS.SUBPROPERTYOF
 				// statement the subject is the sub-property. So the statements below put
-				// ThingOnto.hasPart under hasSubTask and ThingOnto.isPartOf under hasSuperTask,
+				// hasSubTask under ThingOnto.hasPart and hasSuperTask under ThingOnto.isPartOf,
 				// and swapping the arguments reverses that hierarchy.
 				ValueFactory f = ValueFactoryImpl.getInstance();
 				
@@ -108,10 +108,10 @@ public class TaskOnto implements Ontology {
 				m.add(f.createStatement(hotness, RDF.TYPE, RDF.PROPERTY));
 
 				// declarations of sub-properties and inverse properties
-				m.add(f.createStatement(ThingOnto.hasPart, RDFS.SUBPROPERTYOF, hasSubTask));
+				m.add(f.createStatement(hasSubTask, RDFS.SUBPROPERTYOF, ThingOnto.hasPart));
 				// Mirrors the hasPart line above for the opposite direction, matching the
 				// hasSuperTask/hasSubTask inverse pair below.
-				m.add(f.createStatement(ThingOnto.isPartOf, RDFS.SUBPROPERTYOF, hasSuperTask));
+				m.add(f.createStatement(hasSuperTask, RDFS.SUBPROPERTYOF, ThingOnto.isPartOf));
 				// Properties not paired here, such as lastSeen, hotness or stackPosition, have no
 				// inverse. Each pair is stated in one direction only.
 				m.add(f.createStatement(displayedBefore, OWL.INVERSEOF, displayedAfter));

@@ -291,26 +291,25 @@ public class ThingOnto implements Ontology{
             m.add(f.createStatement(creates, RDF.TYPE, RDF.PROPERTY));
 
             // Under RDFS, any statement made with the first property also holds with the second.
-            // hasPart and isPartOf each have several superproperties here. A single hasPart
-            // statement therefore implies containsThing, hasSubLocation, hasAttendee and hasMember
-            // statements between the same two resources. Through hasMember it also implies
-            // hasManager.
+            // hasPart and isPartOf each have several subproperties here. A single hasManager
+            // statement therefore implies hasMember and, through it, hasPart statements between
+            // the same two resources.
             m.add(f.createStatement(manages, RDFS.SUBPROPERTYOF, does));
-            m.add(f.createStatement(isMemberOf, RDFS.SUBPROPERTYOF, isManagerOf));
-            m.add(f.createStatement(hasPart, RDFS.SUBPROPERTYOF, containsThing));
-            m.add(f.createStatement(isAddressOf, RDFS.SUBPROPERTYOF, isEmailAddressOf));
-            m.add(f.createStatement(hasMember, RDFS.SUBPROPERTYOF, hasManager));
-            m.add(f.createStatement(isPartOf, RDFS.SUBPROPERTYOF, attends));
-            m.add(f.createStatement(hasGroundingOccurrence, RDFS.SUBPROPERTYOF, hasHomepage));
-            m.add(f.createStatement(isPartOf, RDFS.SUBPROPERTYOF, isMemberOf));
-            m.add(f.createStatement(hasPart, RDFS.SUBPROPERTYOF, hasSubLocation));
-            m.add(f.createStatement(hasPart, RDFS.SUBPROPERTYOF, hasAttendee));
-            m.add(f.createStatement(isPartOf, RDFS.SUBPROPERTYOF, isSubLocationOf));
-            m.add(f.createStatement(isGroundingOccurrenceOf, RDFS.SUBPROPERTYOF, isHomepageOf));
-            m.add(f.createStatement(isPartOf, RDFS.SUBPROPERTYOF, isContainedIn));
-            m.add(f.createStatement(hasPart, RDFS.SUBPROPERTYOF, hasMember));
-            m.add(f.createStatement(isDoneBy, RDFS.SUBPROPERTYOF, isManagedBy));
-            m.add(f.createStatement(hasAddress, RDFS.SUBPROPERTYOF, hasEmailAddress));
+            m.add(f.createStatement(isManagerOf, RDFS.SUBPROPERTYOF, isMemberOf));
+            m.add(f.createStatement(containsThing, RDFS.SUBPROPERTYOF, hasPart));
+            m.add(f.createStatement(isEmailAddressOf, RDFS.SUBPROPERTYOF, isAddressOf));
+            m.add(f.createStatement(hasManager, RDFS.SUBPROPERTYOF, hasMember));
+            m.add(f.createStatement(attends, RDFS.SUBPROPERTYOF, isPartOf));
+            m.add(f.createStatement(hasHomepage, RDFS.SUBPROPERTYOF, hasGroundingOccurrence));
+            m.add(f.createStatement(isMemberOf, RDFS.SUBPROPERTYOF, isPartOf));
+            m.add(f.createStatement(hasSubLocation, RDFS.SUBPROPERTYOF, hasPart));
+            m.add(f.createStatement(hasAttendee, RDFS.SUBPROPERTYOF, hasPart));
+            m.add(f.createStatement(isSubLocationOf, RDFS.SUBPROPERTYOF, isPartOf));
+            m.add(f.createStatement(isHomepageOf, RDFS.SUBPROPERTYOF, isGroundingOccurrenceOf));
+            m.add(f.createStatement(isContainedIn, RDFS.SUBPROPERTYOF, isPartOf));
+            m.add(f.createStatement(hasMember, RDFS.SUBPROPERTYOF, hasPart));
+            m.add(f.createStatement(isManagedBy, RDFS.SUBPROPERTYOF, isDoneBy));
+            m.add(f.createStatement(hasEmailAddress, RDFS.SUBPROPERTYOF, hasAddress));
 
             // Each inverse pair is stated once, in one direction only. OWL reads owl:inverseOf
             // both ways, so hasLocation/isLocationOf also means isLocationOf/hasLocation. The

@@ -1,5 +1,7 @@
 package eu.renlevik.l3s.model.rdf;
 
+import java.util.Objects;
+
 public class FITClassImpl implements FITClass {
 
     /**
@@ -14,6 +16,19 @@ public class FITClassImpl implements FITClass {
     @Override
     public String stringValue() {
         return className;
+    }
+
+    /**
+     * Class resources with the same name are equal.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return this == o || o instanceof FITClassImpl && Objects.equals(className, ((FITClassImpl) o).className);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(className);
     }
 
 }
