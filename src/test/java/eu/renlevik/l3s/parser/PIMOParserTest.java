@@ -38,11 +38,15 @@ class PIMOParserTest {
 				"addSubclass(\"pimo:mood#Mood\", \"pimo:mood#HappyMood\")",
 				"createPropertyIfNotExists(\"pimo:mood#hasMood\", \"hasMood\")",
 				"createPropertyIfNotExists(\"pimo:mood#isMoodOf\", \"isMoodOf\")",
-				"setInverseProperties(\"pimo:mood#hasMood\", \"pimo:mood#isMoodOf\")"));
+				"setInverseProperties(\"pimo:mood#hasMood\", \"pimo:mood#isMoodOf\")",
+				"createPropertyIfNotExists(\"pimo:mood#hasHappyMood\", \"hasHappyMood\")",
+				"addSubproperty(\"pimo:mood#hasMood\", \"pimo:mood#hasHappyMood\")"));
 		Files.write(dir.resolve("files/diary.txt"), List.of("Ontology \"pimo:diary\" 1400000000002 \"Diary\"",
 				"createClassIfNotExists(\"pimo:diary#Entry\", \"Entry\")",
 				"addSubclass(\"pimo:mood#Mood\", \"pimo:diary#Entry\")",
-				"createPropertyIfNotExists(\"pimo:diary#hasEntry\", \"hasEntry\")"));
+				"createPropertyIfNotExists(\"pimo:diary#hasEntry\", \"hasEntry\")",
+				"createPropertyIfNotExists(\"pimo:diary#hasEntryMood\", \"hasEntryMood\")",
+				"addSubproperty(\"pimo:mood#hasMood\", \"pimo:diary#hasEntryMood\")"));
 
 		String cp = System.getProperty("java.class.path");
 		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", cp,
@@ -65,12 +69,15 @@ class PIMOParserTest {
 			assertTrue(m.contains(happy, RDFS.SUBCLASSOF, new PIMOClass("pimo:mood#Mood")));
 			assertTrue(m.contains(hasMood, RDF.TYPE, RDF.PROPERTY));
 			assertTrue(m.contains(isMoodOf, OWL.INVERSEOF, hasMood));
-			assertEquals(6, m.size());
+			// the second argument of addSubproperty is the sub-property, as in addSubclass
+			assertTrue(m.contains(new PIMOProperty("pimo:mood#hasHappyMood"), RDFS.SUBPROPERTYOF, hasMood));
+			assertEquals(8, m.size());
 
 			Ontology diary = (Ontology) loader.loadClass("eu.renlevik.l3s.pimo.DiaryOnto").getDeclaredConstructor().newInstance();
 			assertEquals("pimo:diary", diary.namespace().getName());
 			assertTrue(diary.model().contains(new PIMOClass("pimo:diary#Entry"), RDFS.SUBCLASSOF, new PIMOClass("pimo:mood#Mood")));
 			assertTrue(diary.model().contains(new PIMOProperty("pimo:diary#hasEntry"), RDF.TYPE, RDF.PROPERTY));
+			assertTrue(diary.model().contains(new PIMOProperty("pimo:diary#hasEntryMood"), RDFS.SUBPROPERTYOF, hasMood));
 		}
 	}
 }

@@ -153,7 +153,7 @@ public class PIMOParser {
 		Matcher m_num = pattern2.matcher(firstLine);
 		String name = new String();
 		String prefix = new String();
-		String versionId = new String();
+		String versionId = "0l"; // when the line has no number
 		if (m_quote.find()) {
 			name = m_quote.group(2);
 			prefix = m_quote.group(1);
@@ -290,11 +290,11 @@ public class PIMOParser {
 						continue;
 					if (m.group(1).substring(0, m.group(1).indexOf("#")).equals(
 							m.group(2).substring(0, m.group(2).indexOf("#")))) {
-						// The order here is the first argument SUBPROPERTYOF the second, which is
-						// the reverse of the addSubclass branch.
+						// As in the addSubclass branch, the second argument becomes the
+						// sub-property of the first.
 						modelDecl.append("\t\t\tm.add(f.createStatement("
-								+ m.group(1).substring(m.group(1).indexOf("#") + 1) + ", "
-								+ "RDFS.SUBPROPERTYOF, " + m.group(2).substring(m.group(2).indexOf("#") + 1)
+								+ m.group(2).substring(m.group(2).indexOf("#") + 1) + ", "
+								+ "RDFS.SUBPROPERTYOF, " + m.group(1).substring(m.group(1).indexOf("#") + 1)
 								+ "));\r\n");
 					} else {
 						// The text between the first ':' and the last '#' names the source
@@ -303,12 +303,11 @@ public class PIMOParser {
 						// If there is no ':' before the '#', nothing is written.
 						if (m_subOnto.find()) {
 							modelDecl.append("\t\t\tm.add(f.createStatement("
+									+ m.group(2).substring(m.group(2).indexOf("#") + 1) + ", "
+									+ "RDFS.SUBPROPERTYOF, "
 									+ m_subOnto.group(1).substring(0, 1).toUpperCase()
 									+ m_subOnto.group(1).substring(1) + "Onto."
-									+ m.group(1).substring(m.group(1).indexOf("#") + 1) + ", "
-									+ "RDFS.SUBPROPERTYOF, "
-
-									+ m.group(2).substring(m.group(2).indexOf("#") + 1) + "));\r\n");
+									+ m.group(1).substring(m.group(1).indexOf("#") + 1) + "));\r\n");
 						}
 					}
 				}
