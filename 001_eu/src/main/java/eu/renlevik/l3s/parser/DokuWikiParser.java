@@ -195,11 +195,14 @@ public class DokuWikiParser {
 		return 0;
 	}
 
-	// skip the value that starts at the reader, e.g. i:1; b:0; N; s:2:"ab"; or
-	// a:1:{s:3:"toc";b:1;}, leaving the reader just after it
+	// skip the next value, e.g. i:1; b:0; N; s:2:"ab"; or a:1:{s:3:"toc";b:1;}, passing over the
+	// "; that ends a key just read, and leave the reader just after it
 	public static void skipValue(BufferedReader br) throws IOException {
-		br.mark(1);
-		int ch = br.read();
+		int ch;
+		do {
+			br.mark(1);
+			ch = br.read();
+		} while (ch == '"' || ch == ';');
 		if ((char) ch == 's') {
 			br.reset();
 			goToNextStr(br);
@@ -807,9 +810,6 @@ public class DokuWikiParser {
 												n_str = goToNextStr(br);
 												break;
 											default:
-												do {
-													n_char = goToNextChar(br);
-												} while (n_char != ';');
 												skipValue(br);
 												n_str = goToNextStr(br);
 												break;
@@ -824,9 +824,6 @@ public class DokuWikiParser {
 
 							default:
 								LOG.info("Unknown meta data:" + n_str);
-								do {
-									n_char = goToNextChar(br);
-								} while (n_char != ';');
 								skipValue(br);
 								n_str = goToNextStr(br);
 								break;

@@ -715,9 +715,6 @@ public class DokuWikiParser {
 												n_str = goToNextStr(br);
 												break;
 											default:
-												do {
-													n_char = goToNextChar(br);
-												} while (n_char != ';');
 												skipValue(br);
 												n_str = goToNextStr(br);
 												break;
@@ -731,9 +728,6 @@ public class DokuWikiParser {
 								break;
 							default:
 								LOG.info("Unknown meta data:" + n_str);
-								do {
-									n_char = goToNextChar(br);
-								} while (n_char != ';');
 								skipValue(br);
 								n_str = goToNextStr(br);
 								break;
