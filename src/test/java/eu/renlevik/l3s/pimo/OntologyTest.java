@@ -28,7 +28,7 @@ class OntologyTest {
 
 	@Test
 	void everyOntologyDeclaresItsConstants() throws Exception {
-		File dir = TestDb.project("002_l3s/src/main/java/eu/renlevik/l3s/pimo").toFile();
+		File dir = TestDb.project("src/main/java/eu/renlevik/l3s/pimo").toFile();
 		int ontologies = 0;
 		for (String f : dir.list()) {
 			Class<?> c = Class.forName("eu.renlevik.l3s.pimo." + f.replace(".java", ""));
