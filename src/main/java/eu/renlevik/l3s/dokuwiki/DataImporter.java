@@ -7,7 +7,6 @@ import java.io.File;
 import java.io.IOException;
 import java.sql.SQLException;
 import java.sql.Timestamp;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.ListIterator;
 
@@ -176,7 +175,6 @@ public class DataImporter {
 		}
 		
 		// insert namespaces
-		Iterator<String> ns_iter = ns2parent.keySet().iterator();
 		// Only labels are inserted here. parent_id is set afterwards by label, since a parent's id
 		// is assigned by the database.
 		for(String k: ns2parent.keySet()){
@@ -267,7 +265,7 @@ public class DataImporter {
 				
 				// These defaults are stored when the page has no lastChange: null date, type 'C'
 				// and empty strings.
-				Timestamp lasChangedate = null;
+				Timestamp lastChangeDate = null;
 				String lastChangeIp = "";
 				char lastChangeType = 'C';
 				String lastChangeId = "";
@@ -282,7 +280,7 @@ public class DataImporter {
 				}
 				
 				if(p.current.lastChange != null){
-					lasChangedate = convert(p.current.lastChange.date);
+					lastChangeDate = convert(p.current.lastChange.date);
 					lastChangeIp = p.current.lastChange.ip;
 					lastChangeType = p.current.lastChange.type;
 					lastChangeId = p.current.lastChange.id;
@@ -302,7 +300,7 @@ public class DataImporter {
 						p.current.creator,
 						abstr.length() > 0 ? abstr: "",
 						raw.toString().length() > 0 ? raw.toString():"",
-						lasChangedate,
+						lastChangeDate,
 						lastChangeIp.length() > 0 ? lastChangeIp: "",
 						lastChangeType,
 						lastChangeId,
@@ -453,14 +451,12 @@ public class DataImporter {
 	
 	private int getNamespaceId(String namespacelabel) throws SQLException{
 		String sql = "SELECT id FROM dokuwiki_namespace WHERE label = ?";
-		int id = db.queryIntValue(sql, new String[]{namespacelabel});
-		return id;
+		return db.queryIntValue(sql, new String[]{namespacelabel});
 	}
 	
 	private boolean namespaceExist(String namespacelabel) throws SQLException{
-		int id = -1;
 		String sql = "SELECT id FROM dokuwiki_namespace WHERE label = ?";
-		id = db.queryIntValue(sql, new String[]{namespacelabel});
+		int id = db.queryIntValue(sql, new String[]{namespacelabel});
 		// Any negative id counts as "namespace not present".
 		if(id < 0 )return false;
 		return true;
@@ -468,22 +464,19 @@ public class DataImporter {
 	
 	private int getPageId(String pagePath) throws SQLException{
 		String sql = "SELECT id FROM dokuwiki_page WHERE path = ?";
-		int id = db.queryIntValue(sql, new String[]{pagePath});
-		return id;
+		return db.queryIntValue(sql, new String[]{pagePath});
 	}
 	
 	
 	protected int checkCount(String tableName) throws SQLException{
 		// The table name is concatenated into the SQL, not bound.
 		String sql = "SELECT COUNT(1) FROM " + tableName;
-		int cnt = db.queryIntValue(sql);
-		return cnt;
+		return db.queryIntValue(sql);
 	}
 	
 	private static Timestamp convert(long time){
 		// A time of 0 means "no time" and is stored as NULL. Other values are epoch seconds.
 		if(time == 0)return null;
-		Timestamp ts = new Timestamp(time * 1000);
-		return ts;
+		return new Timestamp(time * 1000);
 	}
 }
