@@ -85,9 +85,7 @@ public class DokuWikiParser {
 	 * go through current ;
 	 */
 	public static char goToNextChar(BufferedReader br) throws IOException {
-		int ch;
-		ch = br.read();
-		return (char) ch;
+		return (char) br.read();
 	}
 
 	/**
@@ -157,9 +155,7 @@ public class DokuWikiParser {
 					str_char[n_chars] = (char) br.read();
 					i += str_char[n_chars] < 0x80 ? 1 : str_char[n_chars] < 0x800 || Character.isSurrogate(str_char[n_chars]) ? 2 : 3;
 				}
-				String str = new String(str_char, 0, n_chars);
-
-				return str;
+				return new String(str_char, 0, n_chars);
 			}
 			ch = br.read();
 		}
@@ -185,8 +181,7 @@ public class DokuWikiParser {
 					n = br.read();
 				}
 
-				long str_len = Long.parseLong(num.toString());
-				return str_len;
+				return Long.parseLong(num.toString());
 			}
 			ch = br.read();
 		}
@@ -235,9 +230,7 @@ public class DokuWikiParser {
 					n = br.read();
 				} while ((char) n != ':');
 
-				int a_len = Integer.parseInt(num.toString());
-
-				return a_len;
+				return Integer.parseInt(num.toString());
 			}
 			ch = br.read();
 		}

@@ -68,8 +68,7 @@ public class DokuWikiParser {
 	}
 
 	public static char goToNextChar(BufferedReader br) throws IOException {
-		int ch = br.read();
-		return (char) ch;
+		return (char) br.read();
 	}
 
 	/**
@@ -134,9 +133,7 @@ public class DokuWikiParser {
 						str_char[n_chars] = (char) br.read();
 						i += str_char[n_chars] < 0x80 ? 1 : str_char[n_chars] < 0x800 || Character.isSurrogate(str_char[n_chars]) ? 2 : 3;
 					}
-					String str = new String(str_char, 0, n_chars);
-
-					return str;
+					return new String(str_char, 0, n_chars);
 				}
 			}
 		}
@@ -159,8 +156,7 @@ public class DokuWikiParser {
 						num.append((char) n);
 						n = br.read();
 					}
-					long str_len = Long.parseLong(num.toString());
-					return str_len;
+					return Long.parseLong(num.toString());
 				}
 			}
 		}
@@ -186,9 +182,7 @@ public class DokuWikiParser {
 						n = br.read();
 					} while ((char) n != ':');
 
-					int a_len = Integer.parseInt(num.toString());
-					
-					return a_len;
+					return Integer.parseInt(num.toString());
 				}
 			}
 		}
@@ -774,7 +768,7 @@ public class DokuWikiParser {
 				// Text after the first tab is kept as extra_text. For example, "fixed typo\tminor"
 				// gives description "fixed typo" and extra_text "minor". Leading whitespace is
 				// absorbed by the regex, so the index is never 0 for a real separator.
-				int i = description.indexOf((char)9); // 9 is TAB
+				int i = description.indexOf('\t');
 				if (i > 0) {
 					String extraTxt = description.substring(i+1);
 					extra.add(new StringsPair("extra_text", extraTxt));
