@@ -83,8 +83,7 @@ public class LocalLogReader implements DataReader<NOP>, DataChecker<NOP, NOP> {
 
     @Override
     public NOP readNext(NOP nop) {
-        nop = n;
-        return nop;
+        return n;
     }
     
     @Override

@@ -76,8 +76,7 @@ public class SQLRDF implements DataReader<Model>, DataChecker<Statement, Model> 
 
     @Override
     public boolean hasNext(DataChecker checker) throws IOException {
-        boolean stillHasSmth = iter.hasNext();
-        if (!stillHasSmth) {
+        if (!iter.hasNext()) {
             return false;
         }
         // Keeps the fetched row in tmp so the checker sees it.

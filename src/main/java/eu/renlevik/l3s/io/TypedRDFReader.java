@@ -22,7 +22,7 @@ public class TypedRDFReader implements DataReader<String[]> {
     public static final String SINGLE_RESOURCE_CONDITION = " A.subid = '%s' OR A.objid = '%s'";
 
     private Database db;
-    private String c;
+    private String condition;
     private ResultIterator<String[]> iter;
     private String[] tuples;
 
@@ -36,14 +36,14 @@ public class TypedRDFReader implements DataReader<String[]> {
         } catch (Exception e) {
             throw new IOException(e);
         }
-        this.c = param;
+        this.condition = param;
     }
 
     @Override
     public void open() throws IOException {
-        String safe = c != null ? escapeLiteral(c) : null;
+        String safe = condition != null ? escapeLiteral(condition) : null;
         // A null condition selects every joined row.
-        String query = c != null ? SELECT_PREFIX + " WHERE " + String.format(SINGLE_RESOURCE_CONDITION, safe, safe) : SELECT_PREFIX;
+        String query = condition != null ? SELECT_PREFIX + " WHERE " + String.format(SINGLE_RESOURCE_CONDITION, safe, safe) : SELECT_PREFIX;
         System.out.println(query);
 
         try {
@@ -66,8 +66,7 @@ public class TypedRDFReader implements DataReader<String[]> {
 
     @Override
     public boolean hasNext(DataChecker checker) throws IOException {
-        boolean stillHasSmth = iter.hasNext();
-        if (!stillHasSmth) {
+        if (!iter.hasNext()) {
             return false;
         }
         tuples = iter.next();
@@ -76,8 +75,7 @@ public class TypedRDFReader implements DataReader<String[]> {
 
     @Override
     public String[] readNext(String[] c) throws IOException {
-        c = tuples;
-        return c;
+        return tuples;
     }
 
 }
