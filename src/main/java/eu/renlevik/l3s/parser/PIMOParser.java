@@ -263,13 +263,12 @@ public class PIMOParser {
 
 					else if (!m.group(1).substring(0, m.group(1).indexOf("#")).equals(
 							m.group(2).substring(0, m.group(2).indexOf("#")))) {
-						PIMOParser obj = new PIMOParser();
 						int key = 0;
 
 						// If no collected prefix matches, key stays 0 and the first ontology name
 						// is used.
-						for (int i = 0; i < obj.prefix.size(); i++) {
-							if (m.group(1).substring(0, m.group(1).indexOf("#")).equals(obj.prefix.get(i))) {
+						for (int i = 0; i < prefix.size(); i++) {
+							if (m.group(1).substring(0, m.group(1).indexOf("#")).equals(prefix.get(i))) {
 
 								key = i;
 								break;
@@ -278,7 +277,7 @@ public class PIMOParser {
 						}
 
 						modelDecl.append("\t\t\tm.add(f.createStatement(" + m.group(2).substring(m.group(2).indexOf("#") + 1).toUpperCase() + ", " +
-								"RDFS.SUBCLASSOF, " + obj.ontoName.get(key)+"." +
+								"RDFS.SUBCLASSOF, " + ontoName.get(key)+"." +
 								 m.group(1).substring(m.group(1).indexOf("#") + 1).toUpperCase() + "));\r\n");
 					}
 				}
